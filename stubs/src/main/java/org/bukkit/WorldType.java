@@ -1,0 +1,7 @@
+package org.bukkit;
+
+/** Stand-in for Bukkit's world types. */
+public enum WorldType
+{
+	NORMAL, FLAT
+}
