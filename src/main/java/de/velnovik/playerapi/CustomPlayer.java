@@ -201,6 +201,7 @@ public class CustomPlayer
 			try 
 			{
 				field.set(((CraftPlayer)Bukkit.getPlayer(this.name)).getProfile(), name);
+				this.name = name;
 				Player p = Bukkit.getPlayer(this.name);
 				if(p.isOnline())
 				{
@@ -230,12 +231,17 @@ public class CustomPlayer
 		Bukkit.getPlayer(this.name).setPlayerListName(name);
 	}
     /**
-     * The skin is loaded for this player's own UUID. It is applied only when Skin reports a
-     * non-null skin name.
+     * Copies the skin of the named player. It is applied only when that name has a UUID and Skin
+     * reports a non-null skin name.
      */
     public void setSkin(String name)
     {
-    	Skin skin = new Skin(this.uuid.toString());
+    	UUID owner = UUIDFetcher.getUUID(name);
+    	if(owner == null)
+    	{
+    		return;
+    	}
+    	Skin skin = new Skin(owner.toString());
     	if(skin.getSkinName() != null)
     	{
     		this.signature = skin.getSkinSignatur();

@@ -117,9 +117,9 @@ public class CustomPlayerTest
 	@Test
 	public void setName()
 	{
-		alex.setName("Alexander");
-		assertEquals("Alexander", alex.CraftPlayer().getProfile().getName());
-		assertEquals("Alexander", alex.getCustomName());
+		alex.setName("Sasha");
+		assertEquals("Sasha", alex.CraftPlayer().getProfile().getName());
+		assertEquals("Sasha", alex.getCustomName());
 		for(int player = 0; player < 2; player++)
 		{
 			assertEquals(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.REMOVE_PLAYER, ((PacketPlayOutPlayerInfo) sent(player).get(0)).action);
@@ -165,20 +165,21 @@ public class CustomPlayerTest
 	@Test
 	public void setSkin()
 	{
-		new CustomPlayer("Steve").setSkin("Steve");
+		alex.setSkin("Steve");
 		assertTrue(sent(0).isEmpty() && sent(1).isEmpty());
-		PropertyMap properties = alex.CraftPlayer().getProfile().getProperties();
+		CustomPlayer steve = new CustomPlayer("Steve");
+		PropertyMap properties = steve.CraftPlayer().getProfile().getProperties();
 		properties.put("textures", new Property("textures", "old", "old-signature"));
-		alex.setSkin("Alex");
+		steve.setSkin("Alex");
 		assertEquals(1, properties.size());
 		assertEquals("alex-textures alex-signature", properties.get(0).value + " " + properties.get(0).signature);
 		for(int player = 0; player < 2; player++)
 		{
-			assertArrayEquals(new int[] {alex.CraftPlayer().getEntityId()}, ((PacketPlayOutEntityDestroy) sent(player).get(0)).ids);
-			assertSame(alex.EntityPlayer(), ((PacketPlayOutNamedEntitySpawn) sent(player).get(1)).player);
+			assertArrayEquals(new int[] {steve.CraftPlayer().getEntityId()}, ((PacketPlayOutEntityDestroy) sent(player).get(0)).ids);
+			assertSame(steve.EntityPlayer(), ((PacketPlayOutNamedEntitySpawn) sent(player).get(1)).player);
 		}
 		Example.profiles.stop();
-		alex.setSkin("Alex");
+		steve.setSkin("Alex");
 		assertEquals(2, sent(1).size());
 	}
 }

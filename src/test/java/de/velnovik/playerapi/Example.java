@@ -45,7 +45,7 @@ public class Example
 		alex.kill();
 		System.out.println("ip " + alex.getIp() + ", health " + alex.getHealth());
 		alex.sendActionbar("Say \"hi\"");
-		alex.setName("Alexander");
+		alex.setName("Sasha");
 		alex.setSkin("Alex");
 		alex.fakeRespawn();
 		System.out.println("profile: " + alex.CraftPlayer().getProfile().getName() + ", textures " + alex.CraftPlayer().getProfile().getProperties().get(0).value);

@@ -13,7 +13,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 /** Stand-in for a Bukkit player. */
 public abstract class Player
 {
-	private final String name;
 	private final InetSocketAddress address;
 	private final Map<String, Boolean> permissions = new HashMap<>();
 	private Location location;
@@ -22,13 +21,12 @@ public abstract class Player
 	private int foodLevel = 20, level;
 	private boolean op;
 	private String customName, playerListName;
-	protected Player(String name, String ip, Location location)
+	protected Player(String ip, Location location)
 	{
-		this.name = name;
 		this.address = new InetSocketAddress(ip, 25565);
 		this.location = location;
 	}
-	public String getName() { return name; }
+	public abstract String getName();
 	public InetSocketAddress getAddress() { return address; }
 	public boolean isOnline() { return Bukkit.getOnlinePlayers().contains(this); }
 	public double getHealth() { return health; }

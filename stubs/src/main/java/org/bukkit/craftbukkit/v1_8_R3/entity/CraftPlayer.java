@@ -14,9 +14,11 @@ public class CraftPlayer extends Player
 	private final GameProfile profile;
 	public CraftPlayer(String name, String ip, Location location)
 	{
-		super(name, ip, location);
+		super(ip, location);
 		this.profile = new GameProfile(name);
 	}
+	// the name is the profile's, as on the server
+	public String getName() { return profile.getName(); }
 	public EntityPlayer getHandle() { return handle; }
 	public GameProfile getProfile() { return profile; }
 	public int getEntityId() { return hashCode(); }
