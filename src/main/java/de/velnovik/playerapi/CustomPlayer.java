@@ -100,9 +100,9 @@ public class CustomPlayer
 	{
 		return Bukkit.getPlayer(this.name).isOp();
 	}
-	public void setOp(boolean truefalse) 
+	public void setOp(boolean op) 
 	{
-		Bukkit.getPlayer(this.name).setOp(truefalse);
+		Bukkit.getPlayer(this.name).setOp(op);
 	}
 	public int getPing() 
 	{
