@@ -271,17 +271,17 @@ public class CustomPlayer
 			Location loc = Bukkit.getPlayer(this.name).getLocation();
 			Object enumDifficulty = getNMSClass("EnumDifficulty").getMethod("getById", int.class).invoke(null, 0);
 			Object worldType = getNMSClass("WorldType").getDeclaredField(Bukkit.getPlayer(this.name).getWorld().getWorldType().toString()).get(null);
-		    Object enumGameMode = null;
+		    Object enumGameMode;
 		    int level = Bukkit.getPlayer(this.name).getLevel();
 		    try 
 		    {
 		    	// Tries EnumGamemode.getById first. If that fails, uses valueOf on the first
 		    	// nested class of WorldSettings.
-		    	enumGameMode = Class.forName("net.minecraft.server." + getVersion() + "." + "EnumGamemode").getMethod("getById", new Class[]{int.class}).invoke(null, new Object[]{Bukkit.getPlayer(this.name).getGameMode().getValue()});
+		    	enumGameMode = Class.forName("net.minecraft.server." + getVersion() + ".EnumGamemode").getMethod("getById", int.class).invoke(null, Bukkit.getPlayer(this.name).getGameMode().getValue());
 		    } 
 		    catch (Exception ex) 
 		    {
-		    	enumGameMode = Class.forName("net.minecraft.server." + getVersion() + "." + "WorldSettings").getDeclaredClasses()[0].getMethod("valueOf", new Class[]{String.class}).invoke(null, new Object[]{Bukkit.getPlayer(this.name).getGameMode().toString()});
+		    	enumGameMode = Class.forName("net.minecraft.server." + getVersion() + ".WorldSettings").getDeclaredClasses()[0].getMethod("valueOf", String.class).invoke(null, Bukkit.getPlayer(this.name).getGameMode().toString());
 		    }
 			Constructor<?> respawnConstructor = getNMSClass("PacketPlayOutRespawn").getConstructor(int.class, enumDifficulty.getClass(), worldType.getClass(), enumGameMode.getClass());
 		    // Sends dimension 0 and difficulty id 0 whatever the actual world is. Any exception in
